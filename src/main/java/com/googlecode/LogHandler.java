@@ -32,61 +32,61 @@ public class LogHandler
      * Only the four levels with a matching mojo log method count. Any other id, such as trace, is
      * reported disabled, so those messages are dropped.
      */
-    public boolean isLevelEnabled( int i )
+    public boolean isLevelEnabled( int level )
     {
-        return ( ( i == DEBUG_ID && mojo.getLog().isDebugEnabled() )
-            || ( i == INFO_ID && mojo.getLog().isInfoEnabled() )
-            || ( i == WARN_ID && mojo.getLog().isWarnEnabled() )
-            || ( i == ERROR_ID && mojo.getLog().isErrorEnabled() ) );
+        return ( ( level == DEBUG_ID && mojo.getLog().isDebugEnabled() )
+            || ( level == INFO_ID && mojo.getLog().isInfoEnabled() )
+            || ( level == WARN_ID && mojo.getLog().isWarnEnabled() )
+            || ( level == ERROR_ID && mojo.getLog().isErrorEnabled() ) );
     }
 
-    public void log( int i, String s )
+    public void log( int level, String message )
     {
         // This check also filters out level ids that the switch below has no case for.
-        if ( !isLevelEnabled( i ) )
+        if ( !isLevelEnabled( level ) )
         {
             return;
         }
 
-        switch ( i )
+        switch ( level )
         {
             case DEBUG_ID:
-                mojo.getLog().debug( s );
+                mojo.getLog().debug( message );
                 break;
             case INFO_ID:
-                mojo.getLog().info( s );
+                mojo.getLog().info( message );
                 break;
             case WARN_ID:
-                mojo.getLog().warn( s );
+                mojo.getLog().warn( message );
                 break;
             case ERROR_ID:
-                mojo.getLog().error( s );
+                mojo.getLog().error( message );
                 break;
         }
 
     }
 
-    public void log( int i, String s, Throwable throwable )
+    public void log( int level, String message, Throwable throwable )
     {
 
-        if ( !isLevelEnabled( i ) )
+        if ( !isLevelEnabled( level ) )
         {
             return;
         }
 
-        switch ( i )
+        switch ( level )
         {
             case DEBUG_ID:
-                mojo.getLog().debug( s, throwable );
+                mojo.getLog().debug( message, throwable );
                 break;
             case INFO_ID:
-                mojo.getLog().info( s, throwable );
+                mojo.getLog().info( message, throwable );
                 break;
             case WARN_ID:
-                mojo.getLog().warn( s, throwable );
+                mojo.getLog().warn( message, throwable );
                 break;
             case ERROR_ID:
-                mojo.getLog().error( s, throwable );
+                mojo.getLog().error( message, throwable );
                 break;
         }
 
